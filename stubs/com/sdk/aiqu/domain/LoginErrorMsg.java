@@ -1,0 +1,4 @@
+// Part of the SDK stand-in (see WancmsSDKManager).
+package com.sdk.aiqu.domain;
+
+public class LoginErrorMsg {}
