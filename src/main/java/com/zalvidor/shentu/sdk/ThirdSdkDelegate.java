@@ -43,21 +43,21 @@ public class ThirdSdkDelegate {
                             @Override
                             public void loginSuccess(LogincallBack logincallback) {
                                 WancmsSDKManager.getInstance(activity).popFloatView();
-                                Tools.log("ThirdSdkDelegate" + "sign = " + logincallback.sign + " logintime:" + logincallback.logintime + " username:" + logincallback.username);
-                                Tools.log("ThirdSdkDelegate" + "gameID = " + 10172);
-                                Tools.log("ThirdSdkDelegate" + "appID = " + 11148);
+                                Tools.log(TAG + "sign = " + logincallback.sign + " logintime:" + logincallback.logintime + " username:" + logincallback.username);
+                                Tools.log(TAG + "gameID = " + 10172);
+                                Tools.log(TAG + "appID = " + 11148);
 
                                 // The token is "^"-joined from fixed values, the login time, the
                                 // agent id and the "luomi" tag. For example, logintime 123 and
                                 // agent "a1" give "11148^10172^123^a1^luomi".
-                                String openId = "11148^10172^" + logincallback.logintime + "^" + agentId + "^luomi";
-                                Tools.log("ThirdSdkDelegate" + "token = " + openId + "---------username------" + logincallback.username);
+                                String token = "11148^10172^" + logincallback.logintime + "^" + agentId + "^luomi";
+                                Tools.log(TAG + "token = " + token + "---------username------" + logincallback.username);
                                 PlatformSDK.onCommonLogin(
                                         true,
                                         logincallback.username,
-                                        String.valueOf(11148),
+                                        "11148",
                                         logincallback.username,
-                                        openId,
+                                        token,
                                         "luomi",
                                         "");
                             }
@@ -80,22 +80,22 @@ public class ThirdSdkDelegate {
                 ThirdPayInfo payInfo = new Gson().fromJson(param, ThirdPayInfo.class);
                 // The extra info has the form openId^serverId^appId^agentId^luomi, read from the
                 // static fields at the moment of payment.
-                String resIdInfo = ThirdSdkDelegate.openId + "^" + payInfo.serverId + "^" + ThirdSdkDelegate.appId + "^" + ThirdSdkDelegate.mAgentId + "^luomi";
+                String extraInfo = ThirdSdkDelegate.openId + "^" + payInfo.serverId + "^" + ThirdSdkDelegate.appId + "^" + ThirdSdkDelegate.mAgentId + "^luomi";
                 WancmsSDKManager.getInstance(activity).showPay(
                         activity,
                         payInfo.roleId,
                         String.valueOf(payInfo.money),
                         payInfo.serverId,
                         payInfo.productDesc,
-                        payInfo.productName, resIdInfo, new OnPaymentListener() {
+                        payInfo.productName, extraInfo, new OnPaymentListener() {
                             @Override
                             public void paymentSuccess(PaymentCallbackInfo paymentCallbackInfo) {
-                                Tools.log("ThirdSdkDelegate" + "pay success = " + paymentCallbackInfo.msg);
+                                Tools.log(TAG + "pay success = " + paymentCallbackInfo.msg);
                             }
 
                             @Override
                             public void paymentError(PaymentErrorMsg paymentErrorMsg) {
-                                Tools.log("ThirdSdkDelegate" + "pay error = " + paymentErrorMsg.msg + " code = " + paymentErrorMsg.code);
+                                Tools.log(TAG + "pay error = " + paymentErrorMsg.msg + " code = " + paymentErrorMsg.code);
                             }
 
                         });
