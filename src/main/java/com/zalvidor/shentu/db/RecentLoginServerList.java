@@ -37,7 +37,7 @@ public class RecentLoginServerList extends XmlStore {
     rows("server").remove(nIndex);
   }
 
-  public void AdjustIndexToFirst(int nIndex) {
+  public void adjustIndexToFirst(int nIndex) {
     rows("server").add(0, rows("server").remove(nIndex));
   }
 

@@ -70,9 +70,8 @@ public class DataManager {
         continue;
       }
 
-      String tmpStr =
-          curServer.getName() + "|" + ipPort[0] + "|" + ipPort[1] + "|" + curServer.getAreaId();
-      gameServerList.add(tmpStr);
+      gameServerList.add(
+          curServer.getName() + "|" + ipPort[0] + "|" + ipPort[1] + "|" + curServer.getAreaId());
     }
 
     ArrayList<String> jumpServerList = new ArrayList<>();
@@ -89,15 +88,14 @@ public class DataManager {
             continue;
           }
 
-          String tmpStr =
+          jumpServerList.add(
               curServer.getJumpName()
                   + "|"
                   + jumpIPPort[0]
                   + "|"
                   + jumpIPPort[1]
                   + "|"
-                  + curServer.getJumpAreaID();
-          jumpServerList.add(tmpStr);
+                  + curServer.getJumpAreaID());
         }
       }
     }
@@ -288,7 +286,7 @@ public class DataManager {
               resType,
               GlobalStatus.sGroupAppID);
 
-      RecentLoginServerList.getInstance().AdjustIndexToFirst(nIndex);
+      RecentLoginServerList.getInstance().adjustIndexToFirst(nIndex);
       RecentLoginServerList.getInstance().saveXml();
     } else {
       RecentLoginServerList.getInstance()
@@ -332,16 +330,10 @@ public class DataManager {
    */
   public void initResourcePath() {
     GlobalStatus.sOfficialResourcePath =
-        MainApplication.getInstance().getWritablePath() + "/" + "res" + "/" + GlobalStatus.sResourceType;
+        MainApplication.getInstance().getWritablePath() + "/res/" + GlobalStatus.sResourceType;
     GlobalStatus.sDownResourcePath =
-        MainApplication.getInstance().getWritablePath() + "/" + "downres" + "/" + "res" + "/" + GlobalStatus.sResourceType + "/" + "tex";
+        MainApplication.getInstance().getWritablePath() + "/downres/res/" + GlobalStatus.sResourceType + "/tex";
     GlobalStatus.sExtraPath =
-        MainApplication.getInstance().getWritablePath()
-                    + "/"
-                    + "res"
-                    + "/"
-                    + "extra"
-                    + "/"
-                    + String.valueOf(GlobalStatus.sServerID);
+        MainApplication.getInstance().getWritablePath() + "/res/extra/" + GlobalStatus.sServerID;
   }
 }
